@@ -170,7 +170,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
 
     /**
      * Validates, normalises and fetches the link in the field. Only pages whose URL contains
-     * "instagram.com" are parsed; other responses are only stored in html.
+     * site() are parsed; other responses are only stored in html.
      */
     private void showContent_lite(EditText editTextPath) {
         url = editTextPath.getText().toString();
@@ -224,11 +224,18 @@ public class InstagramScreen_Lite extends AppCompatActivity {
                 for (Header header2 : header) {
                     Log.e("header : ", header2.getValue());
                 }
-                if (url.contains("instagram.com")) {
+                if (url.contains(site())) {
                     instagram_lite();
                 }
             }
         });
+    }
+
+    /**
+     * The site whose pages this screen parses.
+     */
+    protected String site() {
+        return "instagram.com";
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 /**
- * Forwards shared text as the "url" extra to HomeScreen_Lite. finish() takes effect only after
+ * Forwards shared text as the "url" extra to InstagramScreen_Lite, which fetches it. finish() takes effect only after
  * onCreate returns, so the code below still runs.
  */
 public class SharedFileScreen_Lite extends Activity {
@@ -21,7 +21,7 @@ public class SharedFileScreen_Lite extends Activity {
         try {
             // Missing extras or text throw here and end in a toast.
             url = bundle.get(Intent.EXTRA_TEXT).toString();
-            Intent intent = new Intent(SharedFileScreen_Lite.this, HomeScreen_Lite.class);
+            Intent intent = new Intent(SharedFileScreen_Lite.this, InstagramScreen_Lite.class);
             intent.putExtra("url", url);
             startActivity(intent);
         } catch (Exception e) {

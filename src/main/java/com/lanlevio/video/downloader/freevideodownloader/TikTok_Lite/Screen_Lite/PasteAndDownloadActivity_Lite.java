@@ -79,7 +79,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
     public TextView tvCountDownDisplay_lite, tvDownloading_lite;
     public ProgressBar progressCountDown;
 
-    public static String BASE_URL = "http://api2.musical.ly/aweme/v1/aweme/detail/?aweme_id=";
+    public static String BASE_URL = "https://api-m.tiktok.com/aweme/v1/aweme/detail/?aweme_id=";
     AlertDialog alertDialog;
     LinearLayout banner_lite;
     TextView tvAdsLoadMsg_lite;
@@ -248,7 +248,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
     public void myMrthod2(String str,boolean asVideo) {
         Log.e("Check","myMrthod2 called ");
         Log.e("Check","str = "+str);
-        String url = "https://api-m.tiktok.com/aweme/v1/aweme/detail/?aweme_id=" + str + "&device_id=7654257751717273197&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
+        String url = BASE_URL + str + "&device_id=7654257751717273197&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
         StringRequest st = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -411,11 +411,11 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         fileName = "" + System.currentTimeMillis();
         thumbPhotoName = "" + System.currentTimeMillis();
         if (asVideo) {
-            file = Environment.getExternalStoragePublicDirectory("/" + getResources().getString(R.string.pref_appname));
+            file = Environment.getExternalStoragePublicDirectory("/" + getResources().getString(R.string.app_name) + "/Videos");
             if (!file.isDirectory()) {
                 file.mkdirs();
             }
-            file2 = Environment.getExternalStoragePublicDirectory("/" + getResources().getString(R.string.pref_appname) + "/Videos/.thumb");
+            file2 = Environment.getExternalStoragePublicDirectory("/" + getResources().getString(R.string.app_name) + "/Videos/.thumb");
             if (!file2.isDirectory()) {
                 file2.mkdirs();
             }
@@ -484,7 +484,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        // The stored paths are built here from siteDir, not taken from the
+                        // The stored paths are rebuilt here from siteDir; they name the
                         // directories passed to PRDownloader.download above.
                         final String siteDir = "/" + getResources().getString(R.string.app_name) + "/";
                         File file1;

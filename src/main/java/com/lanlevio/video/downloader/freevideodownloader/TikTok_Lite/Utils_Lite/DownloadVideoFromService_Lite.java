@@ -32,7 +32,7 @@ public class DownloadVideoFromService_Lite {
     Context context;
 
 
-    public static String BASE_URL = "http://api2.musical.ly/" + "aweme/v1/aweme/detail/?aweme_id=";
+    public static String BASE_URL = "https://api-m.tiktok.com/" + "aweme/v1/aweme/detail/?aweme_id=";
 
     public void DownLoadMainTask(Context _ctx, String _uri, boolean isVideo) {
         final String shortURL = _uri;
@@ -92,7 +92,7 @@ public class DownloadVideoFromService_Lite {
 
         Log.e("DownloadFromService", "str = " + str);
 
-        String url = "https://api-m.tiktok.com/aweme/v1/aweme/detail/?aweme_id=" + str + "&device_id=YOUR_DEVICE_ID&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
+        String url = BASE_URL + str + "&device_id=YOUR_DEVICE_ID&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

@@ -1,0 +1,6 @@
+/* Stand-in for PRDownloader (com.downloader): downloads over HttpURLConnection on a background thread. */
+package com.downloader;
+
+public interface OnCancelListener {
+    void onCancel();
+}
