@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite.Utils_Lite;
+import com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite.Preference_Lite;
 import com.lanlevio.video.downloader.freevideodownloader.R;
 import com.downloader.Error;
 import com.downloader.OnDownloadListener;
@@ -44,7 +44,7 @@ public class Fragment_SaveDialog_Lite extends DialogFragment {
 
     private void save(String url, final String fileName) {
         final Context context = getActivity().getApplicationContext();
-        final String path = Utils_Lite.downloadPath(context);
+        final String path = Preference_Lite.getPath();
         PRDownloader.download(url, path, fileName).build().start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {

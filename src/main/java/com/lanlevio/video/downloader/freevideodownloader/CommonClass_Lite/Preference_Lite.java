@@ -2,8 +2,11 @@ package com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 
 import com.lanlevio.video.downloader.freevideodownloader.R;
+
+import java.io.File;
 
 /**
  * The app's settings, kept in the preferences file that HomeScreen_Lite opens (named by
@@ -22,6 +25,12 @@ public class Preference_Lite {
 
     public boolean getFromSP(String key) {
         return sp().getBoolean(key, false);
+    }
+
+    /** The download folder HomeScreen_Lite stores under "path"; the same folder before it is stored. */
+    public static String getPath() {
+        String appName = Application_Lite.getInstance().getString(R.string.pref_appname);
+        return sp().getString("path", Environment.getExternalStorageDirectory() + File.separator + appName + File.separator);
     }
 
     public static int getFBAdsClickCount() {

@@ -2,15 +2,12 @@ package com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanlevio.video.downloader.freevideodownloader.R;
 import com.lanlevio.video.downloader.freevideodownloader.Screen_Lite.GuideScreen_Lite;
 import com.lanlevio.video.downloader.freevideodownloader.Screen_Lite.SplashScreen_Lite;
 import com.facebook.ads.Ad;
@@ -18,10 +15,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import java.io.File;
-
 /**
- * Ad helpers shared by the screens, and the download folder.
+ * Ad helpers shared by the screens.
  */
 public class Utils_Lite {
     private static ProgressDialog progressDialog;
@@ -100,12 +95,5 @@ public class Utils_Lite {
             }
         });
         nativeBannerAd.loadAd();
-    }
-
-    /** The download folder that HomeScreen_Lite stores under "path"; the same folder before that. */
-    public static String downloadPath(Context context) {
-        String appName = context.getString(R.string.pref_appname);
-        return context.getSharedPreferences(appName, Context.MODE_PRIVATE)
-                .getString("path", Environment.getExternalStorageDirectory() + File.separator + appName + File.separator);
     }
 }

@@ -75,7 +75,7 @@ public class RecyclerviewScreen_Lite extends AppCompatActivity {
     }
 
     protected void loadFiles() {
-        addFiles(new File(Utils_Lite.downloadPath(this)));
+        addFiles(new File(Preference_Lite.getPath()));
     }
 
     private boolean isPhotos() {

@@ -4,7 +4,6 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite.Preference_Lite;
-import com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite.Utils_Lite;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +37,7 @@ public class WhatsappScreen_Lite extends RecyclerviewScreen_Lite {
 
     @Override
     protected void onFileClick(File file) {
-        File target = new File(Utils_Lite.downloadPath(this), file.getName());
+        File target = new File(Preference_Lite.getPath(), file.getName());
         target.getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
