@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,18 +171,25 @@ public class TikTokTest {
         assertEquals(0, server.count("/detail"));
     }
 
-    @Test
-    public void autoDownloadSavesCopiedLinksUntilStop() throws Exception {
-        TikTokScreen_Lite screen = Robolectric.buildActivity(TikTokScreen_Lite.class).setup().get();
+    /** Turns the switch on and answers Yes; the rewarded ad stand-in fails, which turns auto download on. */
+    private SwitchCompat autoDownloadOn(TikTokScreen_Lite screen) throws InterruptedException {
         SwitchCompat auto = screen.findViewById(R.id.switchAutoSave);
         auto.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         until(() -> Application_Lite.getInstance().getPref().getFromSP("Auto"));
+        return auto;
+    }
+
+    @Test
+    public void autoDownloadSavesCopiedLinksUntilStop() throws Exception {
+        TikTokScreen_Lite screen = Robolectric.buildActivity(TikTokScreen_Lite.class).setup().get();
+        SwitchCompat auto = autoDownloadOn(screen);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(Clipboard_Lite.class.getName(), start.getComponent().getClassName());
-        Clipboard_Lite service = Robolectric.buildService(Clipboard_Lite.class, start).create().startCommand(0, 1).get();
+        ServiceController<Clipboard_Lite> controller = Robolectric.buildService(Clipboard_Lite.class, start).create().startCommand(0, 1);
+        Clipboard_Lite service = controller.get();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("link", shortLink));
 
@@ -191,6 +200,25 @@ public class TikTokTest {
         Notification foreground = shadowOf(service).getLastForegroundNotification();
         foreground.actions[0].actionIntent.send();
         until(() -> !auto.isChecked());
+        assertFalse(Application_Lite.getInstance().getPref().getFromSP("Auto"));
+        assertEquals(Clipboard_Lite.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        // Android destroys the stopped service; a link copied after that is not downloaded.
+        File videos = new File(rows.get(0).getVideo_share_url()).getParentFile();
+        int files = videos.list().length;
+        controller.destroy();
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", server.url("/vm.tiktok.com/ZSafter/")));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, server.count("/vm.tiktok.com/ZSafter/"));
+        assertEquals(1, database().MyDataTypeVideo().getAllVideo().size());
+        assertEquals(files, videos.list().length);
+    }
+
+    @Test
+    public void switchingAutoDownloadOffStopsTheService() throws Exception {
+        SwitchCompat auto = autoDownloadOn(Robolectric.buildActivity(TikTokScreen_Lite.class).setup().get());
+        auto.performClick();
         assertFalse(Application_Lite.getInstance().getPref().getFromSP("Auto"));
         assertEquals(Clipboard_Lite.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }

@@ -111,9 +111,13 @@ TextView tvAdsLoadMsg;
         // attached, so creating the screen opens no dialog.
         switchAutoSave_lite.setChecked(false);
         switchAutoSave_lite.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Turning the switch on asks for a rewarded video first. DownloadProcessDailog does
-            // nothing for false, so turning it off stops nothing here.
-            DownloadProcessDailog(isChecked);
+            // Turning the switch on asks for a rewarded video first; turning it off stops auto
+            // download at once.
+            if (isChecked) {
+                DownloadProcessDailog(isChecked);
+            } else {
+                AutoTiktokVideoDownload(isChecked);
+            }
         });
     }
 
@@ -440,7 +444,7 @@ TextView tvAdsLoadMsg;
             btnNo.setOnClickListener(view -> {
                 if (alertDialog.isShowing() && alertDialog != null) {
                     alertDialog.dismiss();
-                    // Unchecking re-enters the listener with false, which does nothing.
+                    // Unchecking re-enters the listener with false, which turns auto download off.
                     switchAutoSave_lite.setChecked(false);
                 }
             });

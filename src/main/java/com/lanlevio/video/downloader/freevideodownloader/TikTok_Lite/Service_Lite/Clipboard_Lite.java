@@ -34,6 +34,21 @@ public class Clipboard_Lite extends Service {
      * other.
      */
     final int ID_NOTIFICATION = 11;
+    /**
+     * The listener exists only while this service is alive: onCreate registers it once and
+     * onDestroy removes it.
+     */
+    ClipboardManager.OnPrimaryClipChangedListener clipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
+        public void onPrimaryClipChanged() {
+            newClip = clipboardManager.getText().toString();
+            // The whole clip text, not just the link, is handed on; DownLoadMainTask checks
+            // the same substring again before expanding it.
+            if (newClip.contains("vm.tiktok.com/")) {
+                downloadVideoFromService = new DownloadVideoFromService_Lite();
+                downloadVideoFromService.DownLoadMainTask(context, newClip, true);
+            }
+        }
+    };
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -42,20 +57,6 @@ public class Clipboard_Lite extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        // The listener exists only while this service is alive; each start call registers another
-        // one on the same manager.
-        clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
-            public void onPrimaryClipChanged() {
-                newClip = clipboardManager.getText().toString();
-                // The whole clip text, not just the link, is handed on; DownLoadMainTask checks
-                // the same substring again before expanding it.
-                if (newClip.contains("vm.tiktok.com/")) {
-                    downloadVideoFromService = new DownloadVideoFromService_Lite();
-                    downloadVideoFromService.DownLoadMainTask(context, newClip, true);
-                }
-            }
-        });
         // This runs before the Stop check, so even a Stop request briefly puts the service in the
         // foreground before it is torn down.
         playAlarmNotification("VidBooster - On", "Copy Link to Instant Download");
@@ -75,10 +76,13 @@ public class Clipboard_Lite extends Service {
         super.onCreate();
         // Kept so the anonymous clipboard listener can pass a Context to the downloader.
         context = this;
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboardManager.addPrimaryClipChangedListener(clipChangedListener);
     }
 
     @Override
     public void onDestroy() {
+        clipboardManager.removePrimaryClipChangedListener(clipChangedListener);
         super.onDestroy();
     }
 
