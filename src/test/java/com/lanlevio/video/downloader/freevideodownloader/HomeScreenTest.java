@@ -2,6 +2,7 @@ package com.lanlevio.video.downloader.freevideodownloader;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import static com.lanlevio.video.downloader.freevideodownloader.TestSupport.star
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +70,9 @@ public class HomeScreenTest {
     public void grantMakesTheFolderAndDefaultsOnceAndTheNotificationAndAdSlotShow() {
         HomeScreen_Lite home = home();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(app.getString(R.string.app_name), shadowOf(notifications).getNotification(8).extras.getString("android.title"));
+        Notification start = shadowOf(notifications).getNotification(8);
+        assertEquals(app.getString(R.string.app_name), start.extras.getString("android.title"));
+        assertNotNull(notifications.getNotificationChannel(start.getChannelId()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.tvAdsLoadMsg).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.banner).getVisibility());
 
@@ -82,6 +86,14 @@ public class HomeScreenTest {
         assertEquals(folder.getPath() + File.separator, prefs.getString("path", null));
         assertFalse(prefs.getBoolean("isFistTime", true));
         assertTrue(prefs.getBoolean(app.getString(R.string.pref_hidenotification), false));
+    }
+
+    @Test
+    public void permissionsGrantedBeforeLaunchStillMakeTheFolderAndDefaults() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), app.getString(R.string.pref_appname)).isDirectory());
+        assertNotNull(prefs.getString("path", null));
     }
 
     @Test

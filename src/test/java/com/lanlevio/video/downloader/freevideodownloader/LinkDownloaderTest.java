@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,6 +103,18 @@ public class LinkDownloaderTest {
     }
 
     @Test
+    public void resultArrivingAfterTheScreenWasLeftShowsOnReturn() throws Exception {
+        ActivityController<InstagramScreen_Lite> controller = Robolectric.buildActivity(InstagramScreen_Lite.class).setup();
+        InstagramScreen_Lite screen = controller.get();
+        ((TextView) screen.findViewById(R.id.editexturl)).setText(server.url("/instagram.com/p/1"));
+        click(screen, R.id.showcontentButton);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        until(() -> dialog(screen) != null);
+        controller.restart().resume();
+        assertTrue(dialog(screen).getDialog().isShowing());
+    }
+
+    @Test
     public void facebookLinkOffersItsVideo() throws Exception {
         HomeScreen_Lite home = Robolectric.buildActivity(HomeScreen_Lite.class).setup().get();
         home.findViewById(R.id.img_facebook).performClick();
@@ -124,8 +139,13 @@ public class LinkDownloaderTest {
     }
 
     @Test
-    public void badLinkAndPageWithoutMediaToast() throws Exception {
+    public void nonTextClipBadLinkAndPageWithoutMediaToast() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("image", Uri.parse("content://media/external/images/1")));
         InstagramScreen_Lite screen = Robolectric.buildActivity(InstagramScreen_Lite.class).setup().get();
+        click(screen, R.id.paste);
+        assertTrue(ShadowToast.showedToast("Empty clipboard!"));
+
         TextView field = screen.findViewById(R.id.editexturl);
         field.setText("not a link");
         click(screen, R.id.showcontentButton);

@@ -34,7 +34,7 @@ public class GuideScreen_Lite extends AppCompatActivity {
     ActionBar actionBar;
 
     LinearLayout banner_lite;
-    public static Activity context;
+    public Activity context;
     public static LinearLayout linearlayout;
     TextView tvAdsLoadMsg_lite;
 
@@ -42,8 +42,8 @@ public class GuideScreen_Lite extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_lite);
-        // The static field keeps this activity once onCreate has run. The ad below is loaded with
-        // it as its Context.
+        // The field keeps this activity once onCreate has run. The ad below is loaded with it as
+        // its Context.
         context = GuideScreen_Lite.this;
 
 
@@ -80,6 +80,14 @@ public class GuideScreen_Lite extends AppCompatActivity {
 
 
     private NativeBannerAd lite_nativeBannerAd;
+
+    @Override
+    protected void onDestroy() {
+        if (lite_nativeBannerAd != null) {
+            lite_nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Loads a native banner ad for the id from Preference_Lite.getSetting_help_banner() and puts

@@ -52,7 +52,7 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
     TextView tvAdsLoadMsg_lite;
 
     SharedPreferences sharedPreferences;
-    public static Activity activity;
+    public Activity activity;
     public static String filepath = "";
     public static LinearLayout linearlayout;
 
@@ -66,13 +66,11 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
         // The preferences file is named by R.string.pref_appname. The same string also names the
         // download folder created on first grant.
         sharedPreferences = getSharedPreferences(getResources().getString(R.string.pref_appname), activity.MODE_PRIVATE);
-        String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-        // Asks only when either permission is missing. The folder and the default settings are
-        // written only in permissionGranted, so a user who denies never gets them.
-        if (!isPermissionsGranted(HomeScreen_Lite.this, permission)) {
-            reqPermission_lite();
-        }
+        // askCompactPermissions asks only when either permission is missing and reports an
+        // already granted pair at once. The folder and the default settings are written only in
+        // permissionGranted, so a user who denies never gets them.
+        reqPermission_lite();
         // The setting defaults to true when its key has never been written, so the first launch
         // posts the notification even before permissions are granted.
         if (sharedPreferences.getBoolean(getResources().getString(R.string.pref_notification), true)) {
@@ -286,6 +284,14 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
 
 
     private NativeBannerAd nativeBannerAd;
+
+    @Override
+    protected void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Same loading flow as GuideScreen_Lite.FbBannerNative_lite, but using the menu banner id and

@@ -55,9 +55,9 @@ import java.util.List;
 public class InstagramScreen_Lite extends AppCompatActivity {
 
     /**
-     * Reassigned in every onCreate, so it always refers to the most recently created instance.
+     * Set to this instance in onCreate.
      */
-    public static Activity context;
+    public Activity context;
     EditText edt_url_lite;
     Button btn_paste_lite, btn_showcontent_lite;
     TextView tvAdsLoadMsg_lite;
@@ -137,10 +137,11 @@ public class InstagramScreen_Lite extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                // getPrimaryClip returns null for an empty clipboard. Only the first item is read,
+                // getPrimaryClip returns null for an empty clipboard, and a non-text item (an image
+                // or a URI) has no text, which counts as empty too. Only the first item is read,
                 // and it is cut down to its first link.
                 ClipData clip = clipboard.getPrimaryClip();
-                if (clip != null) {
+                if (clip != null && clip.getItemAt(0).getText() != null) {
                     ClipData.Item item = clip.getItemAt(0);
                     edt_url_lite.setText(Func_reg_Lite.getBack(item.getText().toString(), "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
                 } else {
@@ -206,9 +207,9 @@ public class InstagramScreen_Lite extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // This library calls onFinish after both success and failure. hide keeps the same
-                // dialog object for the next request.
-                progressDialog_lite.hide();
+                // This library calls onFinish after both success and failure. The same dialog
+                // object is shown again for the next request.
+                progressDialog_lite.dismiss();
             }
 
             @Override
@@ -274,7 +275,9 @@ public class InstagramScreen_Lite extends AppCompatActivity {
             }
             bundle.putString("desc", desc);
             saveDialogFragment.setArguments(bundle);
-            saveDialogFragment.show(mdialog, "fragment_info");
+            // The result may arrive after the screen saved its state (the user left while it
+            // loaded), when show() would throw; the dialog then appears on return.
+            mdialog.beginTransaction().add(saveDialogFragment, "fragment_info").commitAllowingStateLoss();
         }
     }
 
@@ -454,6 +457,9 @@ public class InstagramScreen_Lite extends AppCompatActivity {
         // Only non-null once FBFullScreenCall_lite has built an interstitial.
         if (interstitialAd_lite != null) {
             interstitialAd_lite.destroy();
+        }
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
         }
         super.onDestroy();
     }
