@@ -2,6 +2,7 @@ package com.lanlevio.video.downloader.freevideodownloader;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite.Application_Lite;
+import com.lanlevio.video.downloader.freevideodownloader.CommonClass_Lite.Preference_Lite;
 import com.lanlevio.video.downloader.freevideodownloader.TikTok_Lite.Screen_Lite.PasteAndDownloadActivity_Lite;
 import com.lanlevio.video.downloader.freevideodownloader.TikTok_Lite.Screen_Lite.TikTokScreen_Lite;
 import com.lanlevio.video.downloader.freevideodownloader.TikTok_Lite.Service_Lite.Clipboard_Lite;
@@ -55,14 +57,16 @@ public class TikTokTest {
     private static final String TIKTOK = "com.zhiliaoapp.musically";
     private final Application app = RuntimeEnvironment.getApplication();
     private TestSupport.Server server;
-    private String shortLink;
+    private String shortLink, noVideoLink;
 
     @Before
     public void serveTikTok() throws Exception {
         TestSupport.resetDatabase();
         server = new TestSupport.Server();
         shortLink = server.url("/vm.tiktok.com/ZSabc/");
+        noVideoLink = server.url("/vm.tiktok.com/home/");
         server.route("/vm.tiktok.com/", 302, server.url("/@user/video/6800111222333"))
+                .route("/vm.tiktok.com/home/", 302, server.url("/@user/video/"))
                 .route("/@user/video/", 200, "<html></html>")
                 .route("/detail", 200, "{\"aweme_detail\":{\"video\":{\"cover\":{\"url_list\":[\"" + server.url("/media/thumb.jpg")
                         + "\"]},\"play_addr\":{\"url_list\":[\"" + server.url("/media/v.mp4") + "\"]}}}}")
@@ -171,6 +175,24 @@ public class TikTokTest {
         assertEquals(0, server.count("/detail"));
     }
 
+    /** A link to no video, a malformed or failed lookup and a failed download each end the dialog with a toast. */
+    @Test
+    public void failedStepsCloseTheDialogWithAToast() throws Exception {
+        server.route("/broken", 200, "{}").route("/down", 500, "")
+                .route("/lost", 200, "{\"aweme_detail\":{\"video\":{\"cover\":{\"url_list\":[]},\"play_addr\":{\"url_list\":[\""
+                        + server.url("/gone.mp4") + "\"]}}}}");
+        PasteAndDownloadActivity_Lite screen = pasteScreenFromTikTok(null);
+        String[][] cases = {{noVideoLink, "/detail"}, {shortLink, "/broken"}, {shortLink, "/down"}, {shortLink, "/lost"}};
+        for (String[] step : cases) {
+            PasteAndDownloadActivity_Lite.BASE_URL = server.url(step[1] + "?aweme_id=");
+            ((TextView) screen.findViewById(R.id.etVideoLink)).setText(step[0]);
+            int toasts = ShadowToast.shownToastCount();
+            screen.findViewById(R.id.btnVideoDownload).performClick();
+            until(() -> ShadowToast.shownToastCount() > toasts && !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(0, database().MyDataTypeVideo().getAllVideo().size());
+    }
+
     /** Turns the switch on and answers Yes; the rewarded ad stand-in fails, which turns auto download on. */
     private SwitchCompat autoDownloadOn(TikTokScreen_Lite screen) throws InterruptedException {
         SwitchCompat auto = screen.findViewById(R.id.switchAutoSave);
@@ -213,6 +235,26 @@ public class TikTokTest {
         assertEquals(0, server.count("/vm.tiktok.com/ZSafter/"));
         assertEquals(1, database().MyDataTypeVideo().getAllVideo().size());
         assertEquals(files, videos.list().length);
+    }
+
+    @Test
+    public void clipboardServiceOutlivesAStickyRestartAClearedClipboardAndALinkToNoVideo() throws Exception {
+        Clipboard_Lite service = Robolectric.buildService(Clipboard_Lite.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.clearPrimaryClip();
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", noVideoLink));
+        until(() -> "Something went wrong, Try again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.count("/detail"));
+    }
+
+    @Test
+    public void yesTurnsAutoDownloadOnAtOnceWhenAdsAreOff() {
+        Preference_Lite.setFBAdsShow("false");
+        Robolectric.buildActivity(TikTokScreen_Lite.class).setup().get().findViewById(R.id.switchAutoSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        assertTrue(Application_Lite.getInstance().getPref().getFromSP("Auto"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

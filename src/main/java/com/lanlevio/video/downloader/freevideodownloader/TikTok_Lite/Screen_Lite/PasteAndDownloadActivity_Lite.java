@@ -261,8 +261,8 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject("{" + response + "}");
                     // JSONObject.get() throws JSONException for an absent key rather than
                     // returning null. A response missing any level of
-                    // aweme_detail/video/cover/play_addr therefore ends in the catch, which only
-                    // logs.
+                    // aweme_detail/video/cover/play_addr therefore ends in the catch, which closes
+                    // the dialog with a toast.
                     JSONObject aweme_detail = (JSONObject) jsonObject.get("onResponse");
 
                     if (aweme_detail != null) {
@@ -299,8 +299,10 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | ClassCastException e) {
                     Log.e("JSON Parser", "Error parsing data [" + e.getMessage() + "] " + response);
+                    alertDialog.dismiss();
+                    Toast.makeText(PasteAndDownloadActivity_Lite.this, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -312,6 +314,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        alertDialog.dismiss();
                         etVideoLink.setText("");
                         Toast.makeText(PasteAndDownloadActivity_Lite.this, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
 
@@ -324,8 +327,10 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                 return super.parseNetworkResponse(response);
             }
         };
-        // A new request queue is created for each lookup.
+        // A new request queue is created for each lookup, stopped once its request has finished so
+        // that its threads end.
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         queue.add(st);
     }
 
@@ -472,7 +477,8 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                         // Multiplying before dividing keeps integer division from truncating. 512
                         // of 2048 bytes gives 51200 / 2048 = 25, while 512 / 2048 * 100 would give
                         // 0.
-                        long percent = (progress.currentBytes * 100) / progress.totalBytes;
+                        // An unknown total (no content length) shows 0.
+                        long percent = progress.totalBytes > 0 ? (progress.currentBytes * 100) / progress.totalBytes : 0;
                         // These views belong to the dialog built in DownloadProcessDailog, so that
                         // method must run before any download reports progress.
                         tvDownloading_lite.setText("Downloading...");
@@ -543,6 +549,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                     }
                     @Override
                     public void onError(com.downloader.Error error) {
+                        alertDialog.dismiss();
                         Toast.makeText(PasteAndDownloadActivity_Lite.this, error.getServerErrorMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -555,8 +562,8 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
     public void DownloadProcessDailog(String url, String str,boolean asVideo) {
         Log.e("Check","DownloadProcessDailog called");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // The dialog cannot be dismissed by the user. It closes only through the dismiss in the
-        // download-complete callback.
+        // The dialog cannot be dismissed by the user. It closes when the download completes or
+        // any step fails.
         builder.setCancelable(false);
         View inflate = getLayoutInflater().inflate(R.layout.lay_download_dialog, null);
         progressCountDown = inflate.findViewById(R.id.progressCountDown);
@@ -602,12 +609,15 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                             }
                         }
                     });
-                } catch (URISyntaxException | IOException e) {
+                } catch (URISyntaxException | IOException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+                    // A page that is no video has no numeric last segment, and text around the
+                    // link is no URL.
                     try {
                         e.printStackTrace();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                alertDialog.dismiss();
                                 Toast.makeText(PasteAndDownloadActivity_Lite.this, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -253,6 +253,10 @@ TextView tvAdsLoadMsg;
             @Override
             public void onRewardedVideoClosed() {
                 Log.d("RewardrdVider_Log", "Rewarded video ad closed!");
+                // Closed before the end: auto download never started, so the switch goes off.
+                if (!Application_Lite.getInstance().getPref().getFromSP("Auto")) {
+                    switchAutoSave_lite.setChecked(false);
+                }
 
             }
         };
@@ -291,7 +295,7 @@ TextView tvAdsLoadMsg;
         // activity is destroyed.
         Application_Lite.getInstance().getPref().saveInSp("Auto", false);
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -454,6 +458,10 @@ TextView tvAdsLoadMsg;
                     // The rewarded video starts only when the "FBAdsShow" preference is the string
                     // "true".
                     FbRewardVideo(isChecked);
+                } else {
+                    // With ads off there is no video to watch, so auto download starts at once.
+                    alertDialog.dismiss();
+                    AutoTiktokVideoDownload(isChecked);
                 }
             });
         }

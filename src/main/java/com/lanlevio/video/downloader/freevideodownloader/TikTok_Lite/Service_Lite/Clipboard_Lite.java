@@ -40,7 +40,12 @@ public class Clipboard_Lite extends Service {
      */
     ClipboardManager.OnPrimaryClipChangedListener clipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
         public void onPrimaryClipChanged() {
-            newClip = clipboardManager.getText().toString();
+            // A non-text clip (an image or a URI) or a cleared clipboard has no text.
+            CharSequence clipText = clipboardManager.getText();
+            if (clipText == null) {
+                return;
+            }
+            newClip = clipText.toString();
             // The whole clip text, not just the link, is handed on; DownLoadMainTask checks
             // the same substring again before expanding it.
             if (newClip.contains("vm.tiktok.com/")) {
@@ -60,8 +65,9 @@ public class Clipboard_Lite extends Service {
         // This runs before the Stop check, so even a Stop request briefly puts the service in the
         // foreground before it is torn down.
         playAlarmNotification("VidBooster - On", "Copy Link to Instant Download");
-        // Stop arrives as an ordinary start command carrying the "Stop" action.
-        if ("Stop".equals(intent.getAction())) {
+        // Stop arrives as an ordinary start command carrying the "Stop" action. A sticky restart
+        // after the system killed the service brings no intent.
+        if (intent != null && "Stop".equals(intent.getAction())) {
             stopForeground(true);
             Log.d(TAG, "stop: ");
             stopSelf();

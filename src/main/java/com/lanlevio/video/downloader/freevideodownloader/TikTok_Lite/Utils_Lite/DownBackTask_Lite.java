@@ -180,8 +180,8 @@ public class DownBackTask_Lite extends AsyncTask<Void, Integer, Void> {
                     @Override
                     public void onProgress(Progress progress) {
                         // Percentage as an integer. For example, 2500000 of 10000000 bytes gives
-                        // 25.
-                        int per = (int) ((progress.currentBytes * 100) / progress.totalBytes);
+                        // 25. An unknown total (no content length) shows 0.
+                        int per = progress.totalBytes > 0 ? (int) ((progress.currentBytes * 100) / progress.totalBytes) : 0;
                         Log.e("per-->>", per + "____");
                         notificationBuilder.setProgress(100, per, false);
                         notificationBuilder.setContentTitle("Downloading...." + per + " %");

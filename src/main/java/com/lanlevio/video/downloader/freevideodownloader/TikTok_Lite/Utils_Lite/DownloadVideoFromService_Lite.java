@@ -1,11 +1,14 @@
 package com.lanlevio.video.downloader.freevideodownloader.TikTok_Lite.Utils_Lite;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -63,10 +66,19 @@ public class DownloadVideoFromService_Lite {
                                     myMrthod2(_ctx, valueOf, isVideo);
                                 }
 
-                            } catch (URISyntaxException | IOException e) {
+                            } catch (URISyntaxException | IOException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+                                // A page that is no video has no numeric last segment, and text
+                                // around the link is no URL.
                                 try {
                                     e.printStackTrace();
-                                    Toast.makeText(_ctx, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
+                                    // This thread has no Looper, so the toast is shown from the
+                                    // main one.
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(_ctx, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
                                 }
@@ -148,9 +160,10 @@ public class DownloadVideoFromService_Lite {
                                     }
                                 }
                             }
-                        } catch (JSONException e) {
-                            // If an error occurred, log the message
+                        } catch (JSONException | ClassCastException e) {
+                            // If an error occurred, log the message and tell the user
                             Log.e("JSON Parser", "Error parsing data [" + e.getMessage() + "] " + s);
+                            Toast.makeText(context, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -161,6 +174,7 @@ public class DownloadVideoFromService_Lite {
                 Log.d(TAG, "onErrorResponse: " + error.getMessage());
                 Log.d(TAG, "onErrorResponse: " + error.getLocalizedMessage());
                 Log.d(TAG, "onErrorResponse: " + error.getNetworkTimeMs());
+                Toast.makeText(context, "Something went wrong, Try again!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -168,8 +182,11 @@ public class DownloadVideoFromService_Lite {
                 return super.parseNetworkResponse(response);
             }
         };
-        // Each call creates a new request queue.
-        Volley.newRequestQueue(context).add(jsObjRequest);
+        // Each call creates a new request queue, stopped once its request has finished so that its
+        // threads end.
+        RequestQueue queue = Volley.newRequestQueue(context);
+        queue.addRequestFinishedListener(request -> queue.stop());
+        queue.add(jsObjRequest);
     }
 
     /**
