@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8, 9 and 17: the link downloaders, the save dialog and a link shared into the app. */
+/** The link downloaders, the save dialog and a link shared into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkDownloaderTest {
     private final Application app = RuntimeEnvironment.getApplication();

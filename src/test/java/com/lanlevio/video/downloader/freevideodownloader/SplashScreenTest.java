@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, launch with remote settings, and job 18, the ad click limit the splash resets. */
+/** Launch with remote settings, and the ad click limit the splash resets. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 to 16: the TikTok screen, paste and download, and auto download from the clipboard. */
+/** The TikTok screen, paste and download, and auto download from the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class TikTokTest {
     private static final String TIKTOK = "com.zhiliaoapp.musically";
