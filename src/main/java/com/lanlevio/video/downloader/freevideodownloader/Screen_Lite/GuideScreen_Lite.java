@@ -47,7 +47,7 @@ public class GuideScreen_Lite extends AppCompatActivity {
         context = GuideScreen_Lite.this;
 
 
-        banner_lite = (LinearLayout) findViewById(R.id.banner);
+        banner_lite = findViewById(R.id.banner);
         tvAdsLoadMsg_lite = findViewById(R.id.tvAdsLoadMsg);
         // The load message stays visible until onAdLoaded hides it. onError does nothing, so a
         // failed load leaves the message showing and the container empty.
@@ -158,8 +158,7 @@ public class GuideScreen_Lite extends AppCompatActivity {
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater
-                .from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false so the view gets the container's layout params but is added only
         // after the container is cleared.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_lite, linearLayout, false);

@@ -65,7 +65,7 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
         activity = HomeScreen_Lite.this;
         // The preferences file is named by R.string.pref_appname. The same string also names the
         // download folder created on first grant.
-        sharedPreferences = getSharedPreferences(getResources().getString(R.string.pref_appname), activity.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(getResources().getString(R.string.pref_appname), MODE_PRIVATE);
 
         // askCompactPermissions asks only when either permission is missing and reports an
         // already granted pair at once. The folder and the default settings are written only in
@@ -80,20 +80,20 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
                     HomeScreen_Lite.this, HomeScreen_Lite.class);
         }
 
-        banner_lite = (LinearLayout) findViewById(R.id.banner);
-        tvAdsLoadMsg_lite = (TextView) findViewById(R.id.tvAdsLoadMsg);
-        img_whatsapp_lite = (ImageView) findViewById(R.id.img_whatsapp);
-        img_facebook_lite = (ImageView) findViewById(R.id.img_facebook);
-        img_instagram_lite = (ImageView) findViewById(R.id.img_instagram);
-        img_tiktok = (ImageView) findViewById(R.id.img_tiktok);
-        img_setting_lite = (ImageView) findViewById(R.id.img_setting);
-        img_rate_us_lite = (ImageView) findViewById(R.id.img_rate_us);
-        img_share_lite = (ImageView) findViewById(R.id.img_share);
-        img_contact_us_lite = (ImageView) findViewById(R.id.img_contact_us);
-        ll_photos_lite = (LinearLayout) findViewById(R.id.ll_photos);
-        ll_videos_lite = (LinearLayout) findViewById(R.id.ll_videos);
-        iv_photos_lite = (ImageView) findViewById(R.id.iv_photos);
-        iv_videos_lite = (ImageView) findViewById(R.id.iv_videos);
+        banner_lite = findViewById(R.id.banner);
+        tvAdsLoadMsg_lite = findViewById(R.id.tvAdsLoadMsg);
+        img_whatsapp_lite = findViewById(R.id.img_whatsapp);
+        img_facebook_lite = findViewById(R.id.img_facebook);
+        img_instagram_lite = findViewById(R.id.img_instagram);
+        img_tiktok = findViewById(R.id.img_tiktok);
+        img_setting_lite = findViewById(R.id.img_setting);
+        img_rate_us_lite = findViewById(R.id.img_rate_us);
+        img_share_lite = findViewById(R.id.img_share);
+        img_contact_us_lite = findViewById(R.id.img_contact_us);
+        ll_photos_lite = findViewById(R.id.ll_photos);
+        ll_videos_lite = findViewById(R.id.ll_videos);
+        iv_photos_lite = findViewById(R.id.iv_photos);
+        iv_videos_lite = findViewById(R.id.iv_videos);
 
         img_whatsapp_lite.setOnClickListener(this);
         img_facebook_lite.setOnClickListener(this);
@@ -358,8 +358,7 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater
-                .from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_lite, linearLayout, false);
         linearLayout.removeAllViews();
         linearLayout.addView(adView);

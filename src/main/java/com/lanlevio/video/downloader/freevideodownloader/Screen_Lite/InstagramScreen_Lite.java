@@ -116,7 +116,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
         // Only the first link found in the extra is kept. The extra is removed afterwards so
         // onResume, which runs right after onCreate, does not fetch the same link a second time.
         if (mainIntent.hasExtra("url")) {
-            edt_url_lite.setText(Func_reg_Lite.getBack(mainIntent.getStringExtra("url").toString(), "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+            edt_url_lite.setText(Func_reg_Lite.getBack(mainIntent.getStringExtra("url"), "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
             showContent_lite(edt_url_lite);
             getIntent().removeExtra("url");
         }
@@ -244,7 +244,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
         super.onResume();
         Intent mainIntent = getIntent();
         if (mainIntent.hasExtra("url")) {
-            edt_url_lite.setText(Func_reg_Lite.getBack(mainIntent.getStringExtra("url").toString(), "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+            edt_url_lite.setText(Func_reg_Lite.getBack(mainIntent.getStringExtra("url"), "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
             mainIntent.removeExtra("url");
             showContent_lite(edt_url_lite);
         }
@@ -435,7 +435,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
         TextView nativeAdSocialContext = adView1.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = adView1.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeIconView = adView1.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView1.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = adView1.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the layout.

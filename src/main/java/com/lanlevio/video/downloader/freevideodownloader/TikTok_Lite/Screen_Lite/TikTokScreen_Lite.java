@@ -200,7 +200,7 @@ TextView tvAdsLoadMsg;
         rewardedVideoAd = new RewardedVideoAd(TikTokScreen_Lite.this, Preference_Lite.getTiktok_Video_Watch());
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 Utils_Lite.pdialog_dismiss();
                 if (alertDialog.isShowing() && alertDialog != null) {
                     alertDialog.dismiss();
@@ -212,7 +212,7 @@ TextView tvAdsLoadMsg;
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // The ad is shown one second after loading. isAdLoaded is checked again because
                 // the ad state may change during the delay.
                 new Handler().postDelayed(new Runnable() {
@@ -226,13 +226,13 @@ TextView tvAdsLoadMsg;
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
                 Log.d("RewardrdVider_Log", "Rewarded video ad clicked!");
                 Utils_Lite.FBAdCount();
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 // Both the progress dialog and the confirmation dialog close once the ad is
                 // actually on screen.
                 Utils_Lite.pdialog_dismiss();

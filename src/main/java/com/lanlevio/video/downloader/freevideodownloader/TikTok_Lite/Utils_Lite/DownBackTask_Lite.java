@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -91,7 +90,7 @@ public class DownBackTask_Lite extends AsyncTask<Void, Integer, Void> {
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);
 
-            notificationChannel.setSound((Uri) null, (AudioAttributes) null);
+            notificationChannel.setSound(null, null);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
