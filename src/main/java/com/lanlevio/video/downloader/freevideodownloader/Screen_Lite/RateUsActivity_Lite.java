@@ -121,7 +121,7 @@ public class RateUsActivity_Lite extends AppCompatActivity {
 
                     } else if (intRate_lite == 5) {
                         Preference_Lite.setRate_popup_show("rate_us");
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                         onBackPressed();
                     }
                 }

@@ -649,7 +649,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
      */
     private static boolean isAppInstalled(Context context, String str) {
         try {
-            context.getPackageManager().getPackageInfo(str, 1);
+            context.getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

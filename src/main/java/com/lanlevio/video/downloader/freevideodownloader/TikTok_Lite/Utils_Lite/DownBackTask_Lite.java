@@ -72,7 +72,7 @@ public class DownBackTask_Lite extends AsyncTask<Void, Integer, Void> {
                 .setSound(null)
                 .setAutoCancel(true);
 
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
             notificationBuilder.setColor(context.getResources().getColor(R.color.colorPrimaryDark));
 
 
