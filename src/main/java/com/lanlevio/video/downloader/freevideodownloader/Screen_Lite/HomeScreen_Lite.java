@@ -209,7 +209,7 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
                 // The store link is built from getPackageName(), so it follows whatever package id
                 // is installed.
                 String shareBody = "Download all video from instagram, facebook and whatsapp faster. " + "Download this application, it is very easy to use.\n" + " https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";
-                intent.putExtra(Intent.EXTRA_SUBJECT, "" + getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intent, "Share via"));
 
@@ -218,7 +218,7 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
 
             case R.id.img_contact_us:
                 Intent msg = new Intent(Intent.ACTION_SEND);
-                msg.putExtra(Intent.EXTRA_EMAIL, new String[]{"" + getResources().getString(R.string.emailid)});
+                msg.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.emailid)});
                 msg.putExtra(Intent.EXTRA_SUBJECT, "Contact us");
                 msg.setType("text/plain");
                 msg.putExtra(Intent.EXTRA_TEXT, "");

@@ -106,7 +106,6 @@ public class InstagramScreen_Lite extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        final String packagename = getPackageName();
         Intent mainIntent = getIntent();
 
         if (Preference_Lite.getFBAdsShow().equals("true")) {
@@ -149,8 +148,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
                 }
                 // The timestamp is updated even when the fetch is skipped, so repeated fast clicks
                 // keep postponing it. With an empty clipboard, the field's old text is fetched.
-                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
-                } else {
+                if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000) {
                     showContent_lite(edt_url_lite);
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();

@@ -134,11 +134,10 @@ public class RateUsActivity_Lite extends AppCompatActivity {
      */
     public void pro_FeedBack() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"" + getResources().getString(R.string.emailid)});
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.emailid)});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
         emailIntent.setType("text/plain");
-        String body = "";
-        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
         PackageManager pm = getPackageManager();
         List<ResolveInfo> resolveInfos = pm.queryIntentActivities(emailIntent, 0);
         // Prefer the Gmail app when it is installed

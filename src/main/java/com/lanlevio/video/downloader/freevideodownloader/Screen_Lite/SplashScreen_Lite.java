@@ -61,8 +61,6 @@ public class SplashScreen_Lite extends AppCompatActivity {
 
         Preference_Lite.setShowAd("true");
 
-        Calendar.getInstance().getTime();
-
         FBAdsCount = Preference_Lite.getFBAdsClickCount();
 
         currentMillis = Calendar.getInstance().getTimeInMillis();
@@ -322,9 +320,7 @@ public class SplashScreen_Lite extends AppCompatActivity {
                     if (response != null && response.body() != null) {
                         // Any flag other than "true" leaves the install flag empty.
                         if (response.body().getFlag().equals("true")) {
-                            {
-                                Preference_Lite.setIntallFlag("1");
-                            }
+                            Preference_Lite.setIntallFlag("1");
                         }
                     }
                 }

@@ -177,7 +177,6 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                etVideoLink.getText();
                 isVideo = true;
                 downloadVideoOrMp3(isVideo);
             }
@@ -224,8 +223,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                     if (clipText == null) {
                         return;
                     }
-                    String pasteData = "";
-                    pasteData = pasteData + clipText.toString();
+                    String pasteData = clipText.toString();
                     ArrayList<String> arrayLink = Constant_Lite.getLinks(pasteData);
                     if (arrayLink.size() > 0) {
                         pasteData = arrayLink.get(0);
@@ -384,11 +382,9 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         // This block only logs the path segments. The return value is the expanded URL either way.
         try {
 
-            String expandedurl=str;
-            Log.e("Check","expandedurl="+expandedurl);
-            URI uri = new URI(expandedurl);
+            Log.e("Check","expandedurl="+str);
+            URI uri = new URI(str);
             Log.e("Check","uri="+uri);
-            Log.e("Check","uri.getpath = ="+uri.getPath());
             Log.e("Check","uri.getpath = ="+uri.getPath());
             String[] strings = uri.getPath().split("/");
             for (int i=0;i<strings.length;i++){
@@ -473,7 +469,6 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
-                        String.valueOf(progress);
                         // Multiplying before dividing keeps integer division from truncating. 512
                         // of 2048 bytes gives 51200 / 2048 = 25, while 512 / 2048 * 100 would give
                         // 0.
@@ -530,7 +525,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                         // link all happen only while the dialog is showing.
                         if (alertDialog.isShowing() && alertDialog != null) {
                             alertDialog.dismiss();
-                            File mediaFile = new File(String.valueOf(strVideoAndMp3PathUrl));
+                            File mediaFile = new File(strVideoAndMp3PathUrl);
                             // The file is registered with the media store in two ways: through
                             // MediaScannerConnection and through the
                             // ACTION_MEDIA_SCANNER_SCAN_FILE broadcast.
@@ -578,7 +573,6 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         // a window that is going away.
         if (!alertDialog.isShowing() && !isFinishing()) {
             alertDialog.show();
-            alertDialog.isShowing();
         }
         // Expanding the URL needs the network, so it runs here. The id is then passed back to the
         // UI thread, where the Volley request is queued.

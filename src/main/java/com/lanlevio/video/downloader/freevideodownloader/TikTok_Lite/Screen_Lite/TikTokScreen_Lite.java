@@ -314,8 +314,7 @@ TextView tvAdsLoadMsg;
                     String[] pkgList = apinfo.pkgList;
                     // Processes whose name starts with "com.sec" are skipped entirely and never
                     // killed.
-                    if (apinfo.processName.startsWith("com.sec")) {
-                    } else {
+                    if (!apinfo.processName.startsWith("com.sec")) {
                         // Higher importance values mean lower priority, so this kills packages of
                         // processes ranked below 150, plus any process whose name contains
                         // "google" whatever its rank.
@@ -442,7 +441,6 @@ TextView tvAdsLoadMsg;
             // activity is alive.
             if (!alertDialog.isShowing() && !isFinishing()) {
                 alertDialog.show();
-                alertDialog.isShowing();
             }
 
             btnNo.setOnClickListener(view -> {

@@ -83,9 +83,8 @@ public class DownBackTask_Lite extends AsyncTask<Void, Integer, Void> {
     private void setupChannels(NotificationManager notificationManager) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = null;
             // Low importance plus the null sound below keep the frequent progress updates silent.
-            notificationChannel = new NotificationChannel(ADMIN_CHANNEL_ID, "New notification", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(ADMIN_CHANNEL_ID, "New notification", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription("Device to devie notification");
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);
@@ -211,10 +210,10 @@ public class DownBackTask_Lite extends AsyncTask<Void, Integer, Void> {
 
                             // These rebuild the same paths the files were saved to above, and they
                             // are the paths stored in the database.
-                            strVideoAndMp3PathUrl = "" + new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/" + context.getResources().getString(R.string.app_name) + "/")) + "/Videos/" + fileName);
-                            strThumbPhotoPath = "" + new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/" + context.getResources().getString(R.string.app_name) + "/")) + "/Videos/.thumb/" + thumbPhotoName);
+                            strVideoAndMp3PathUrl = "" + new File(Environment.getExternalStoragePublicDirectory("/" + context.getResources().getString(R.string.app_name) + "/") + "/Videos/" + fileName);
+                            strThumbPhotoPath = "" + new File(Environment.getExternalStoragePublicDirectory("/" + context.getResources().getString(R.string.app_name) + "/") + "/Videos/.thumb/" + thumbPhotoName);
                         } else {
-                            strVideoAndMp3PathUrl = "" + new File(String.valueOf(Environment.getExternalStoragePublicDirectory("/" + context.getResources().getString(R.string.app_name) + "/")) + "/Sound/" + fileName);
+                            strVideoAndMp3PathUrl = "" + new File(Environment.getExternalStoragePublicDirectory("/" + context.getResources().getString(R.string.app_name) + "/") + "/Sound/" + fileName);
                         }
 
 
@@ -238,7 +237,7 @@ public class DownBackTask_Lite extends AsyncTask<Void, Integer, Void> {
                                 }
                             }
                         }).start();
-                        final File file = new File(String.valueOf(strVideoAndMp3PathUrl));
+                        final File file = new File(strVideoAndMp3PathUrl);
                         // Both the scan and the broadcast make the new file visible to gallery and
                         // media apps.
                         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null,

@@ -37,8 +37,7 @@ public class DownloadVideoFromService_Lite {
 
     public static String BASE_URL = "https://api-m.tiktok.com/" + "aweme/v1/aweme/detail/?aweme_id=";
 
-    public void DownLoadMainTask(Context _ctx, String _uri, boolean isVideo) {
-        final String shortURL = _uri;
+    public void DownLoadMainTask(Context _ctx, String shortURL, boolean isVideo) {
         Thread thread = new Thread(new Runnable() {
             public void run() {
                 // Re-checks the link here, since callers may pass any text. Empty or null input
@@ -48,11 +47,10 @@ public class DownloadVideoFromService_Lite {
                         public void run() {
 
 
-                            String str = shortURL;
                             try {
-                                Log.e("DownloadFromService", "str = " + str);
+                                Log.e("DownloadFromService", "str = " + shortURL);
                                 // expandUrl does network I/O, so it must run off the main thread.
-                                String expandUrl = expandUrl(str);
+                                String expandUrl = expandUrl(shortURL);
                                 String[] split = new URI(expandUrl).getPath().split("/");
                                 Log.e("DownloadFromService", "split[] = " + split);
                                 // The id is the last path segment after the redirect. For example,
@@ -194,14 +192,11 @@ public class DownloadVideoFromService_Lite {
      * caller.
      */
     static String expandUrl(String shortUrl) throws IOException {
-        String expandUrl;
         Connection conn = Jsoup.connect(shortUrl).followRedirects(true);
         Connection.Response resp = conn.execute();
 
         Log.d(TAG, "expandUrl: " + resp.url());
-        expandUrl = String.valueOf(resp.url());
-
-        return expandUrl;
+        return String.valueOf(resp.url());
     }
 
 }
