@@ -190,7 +190,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        openTipTopApp(this, "TikTok", "com.zhiliaoapp.musically");
+        openTikTokApp(this, "TikTok", "com.zhiliaoapp.musically");
     }
 
     private void findId() {
@@ -215,11 +215,11 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
     public void pasteClip() {
         Log.d(TAG, "pasteClip: ");
         if (clipboard != null) {
-            ClipData abc = clipboard.getPrimaryClip();
-            if (abc != null) {
-                if (abc.getItemCount() > 0) {
+            ClipData clip = clipboard.getPrimaryClip();
+            if (clip != null) {
+                if (clip.getItemCount() > 0) {
                     // Non-text clips (e.g. images or URIs) have no text
-                    CharSequence clipText = abc.getItemAt(0).getText();
+                    CharSequence clipText = clip.getItemAt(0).getText();
                     if (clipText == null) {
                         return;
                     }
@@ -243,17 +243,17 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
      * Requests the detail JSON for one video id. It takes the first cover URL as the thumbnail and
      * the first play_addr URL as the media, then saves both off the main thread.
      */
-    public void myMrthod2(String str,boolean asVideo) {
-        Log.e("Check","myMrthod2 called ");
-        Log.e("Check","str = "+str);
-        String url = BASE_URL + str + "&device_id=7654257751717273197&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
+    public void requestVideoDetail(String videoId,boolean asVideo) {
+        Log.e("Check","requestVideoDetail called ");
+        Log.e("Check","videoId = "+videoId);
+        String url = BASE_URL + videoId + "&device_id=7654257751717273197&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
         StringRequest st = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Check","onresponse called");
                 response = "onResponse: " + response;
                 Log.e("Check",response);
-                String str = null;
+                String thumbUrl = null;
                 try {
                     // Wrap the prefixed body so the whole response sits under the "onResponse" key
                     JSONObject jsonObject = new JSONObject("{" + response + "}");
@@ -261,34 +261,34 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                     // returning null. A response missing any level of
                     // aweme_detail/video/cover/play_addr therefore ends in the catch, which closes
                     // the dialog with a toast.
-                    JSONObject aweme_detail = (JSONObject) jsonObject.get("onResponse");
+                    JSONObject baseJsonResponse = (JSONObject) jsonObject.get("onResponse");
 
-                    if (aweme_detail != null) {
-                        JSONObject video = (JSONObject) aweme_detail.get("aweme_detail");
-                        if (video != null) {
-                            JSONObject cover = (JSONObject) video.get("video");
-                            if (cover != null) {
-                                JSONObject url = (JSONObject) cover.get("cover");
-                                if (url != null) {
-                                    JSONArray url_list = ((JSONArray) url.get("url_list"));
+                    if (baseJsonResponse != null) {
+                        JSONObject aweme_detail = (JSONObject) baseJsonResponse.get("aweme_detail");
+                        if (aweme_detail != null) {
+                            JSONObject video = (JSONObject) aweme_detail.get("video");
+                            if (video != null) {
+                                JSONObject cover = (JSONObject) video.get("cover");
+                                if (cover != null) {
+                                    JSONArray url_list = ((JSONArray) cover.get("url_list"));
                                     if (url_list != null && url_list.length() > 0) {
                                         // The first cover URL becomes the thumbnail source. With
-                                        // no cover URL, str stays null and is handed on as
-                                        // finalStr.
-                                        str = url_list.get(0).toString();
+                                        // no cover URL, thumbUrl stays null and is handed on as
+                                        // finalThumbUrl.
+                                        thumbUrl = url_list.get(0).toString();
                                     }
                                 }
-                                JSONObject playUrl = (JSONObject) cover.get("play_addr");
+                                JSONObject playUrl = (JSONObject) video.get("play_addr");
 
                                 if (playUrl != null) {
                                     JSONArray playUrl_list = ((JSONArray) playUrl.get("url_list"));
                                     if (playUrl_list != null && playUrl_list.length() > 0) {
                                         String finalVideourl = playUrl_list.get(0).toString();
-                                        String finalStr = str;
+                                        String finalThumbUrl = thumbUrl;
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                               saveVideoAndMp3(finalVideourl, finalStr, asVideo);
+                                               saveVideoAndMp3(finalVideourl, finalThumbUrl, asVideo);
                                             }
                                         }).start();
 
@@ -341,12 +341,12 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String obj = etVideoLink.getText().toString();
-                Log.e("Check","obj = "+obj);
-                if (obj != null && !obj.equals("")) {
+                String link = etVideoLink.getText().toString();
+                Log.e("Check","link = "+link);
+                if (link != null && !link.equals("")) {
                     // Only links containing "vm.tiktok.com/" go on to expansion. Any other
                     // non-empty text gets the "Please Insert Valid Link" toast.
-                    if (obj.contains("vm.tiktok.com/")) {
+                    if (link.contains("vm.tiktok.com/")) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -354,7 +354,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                                 // because this check runs on a worker thread.
                                 btnVideoDownload_lite.setFocusable(false);
                                 btnDownloadMp3_lite.setFocusable(true);
-                                DownloadProcessDailog(obj, "",asVideo);
+                                DownloadProcessDialog(link, "",asVideo);
                             }
                         });
                     } else {
@@ -378,12 +378,12 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         // redirect chain, and res.url() is the final address after the last redirect. Connection
         // failures and error statuses surface as IOException.
         Connection.Response res = Jsoup.connect(url).followRedirects(true).execute();
-        String str=String.valueOf(res.url());
+        String expandedUrl=String.valueOf(res.url());
         // This block only logs the path segments. The return value is the expanded URL either way.
         try {
 
-            Log.e("Check","expandedurl="+str);
-            URI uri = new URI(str);
+            Log.e("Check","expandedurl="+expandedUrl);
+            URI uri = new URI(expandedUrl);
             Log.e("Check","uri="+uri);
             Log.e("Check","uri.getpath = ="+uri.getPath());
             String[] strings = uri.getPath().split("/");
@@ -398,13 +398,13 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
     }
 
     /**
-     * str is the media URL and str2 the thumbnail URL. asVideo chooses between the video and sound
+     * mediaUrl is the media URL and thumbUrl the thumbnail URL. asVideo chooses between the video and sound
      * folders and the matching database table.
      */
-    public void saveVideoAndMp3(String str, String str2,boolean asVideo) {
+    public void saveVideoAndMp3(String mediaUrl, String thumbUrl,boolean asVideo) {
         Log.e("Check","saveVideoAndMp3 called");
-        Log.e("Check","str = "+str);
-        Log.e("Check","str2 = "+str2);
+        Log.e("Check","mediaUrl = "+mediaUrl);
+        Log.e("Check","thumbUrl = "+thumbUrl);
 
         File file,file2;
         // Both names come from the clock at call time. They only need to differ between downloads,
@@ -437,7 +437,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         if (asVideo) {
             // The thumbnail download runs alongside the main download with its own listener. Its
             // result does not affect the dialog or the database row.
-            PRDownloader.download(str2, file2.getAbsolutePath(), thumbPhotoName).build().start(new OnDownloadListener() {
+            PRDownloader.download(thumbUrl, file2.getAbsolutePath(), thumbPhotoName).build().start(new OnDownloadListener() {
                 @Override
                 public void onDownloadComplete() {
                     Log.e("Check","onDownloadComplete called= ");
@@ -449,7 +449,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                 }
             });
         }
-        PRDownloader.download(str, file.getAbsolutePath(), fileName).build()
+        PRDownloader.download(mediaUrl, file.getAbsolutePath(), fileName).build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
                     public void onStartOrResume() {
@@ -474,7 +474,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                         // 0.
                         // An unknown total (no content length) shows 0.
                         long percent = progress.totalBytes > 0 ? (progress.currentBytes * 100) / progress.totalBytes : 0;
-                        // These views belong to the dialog built in DownloadProcessDailog, so that
+                        // These views belong to the dialog built in DownloadProcessDialog, so that
                         // method must run before any download reports progress.
                         tvDownloading_lite.setText("Downloading...");
                         progressCountDown.setProgress((int) percent);
@@ -554,17 +554,17 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
      * Builds and shows the progress dialog, then resolves the short link to a numeric id on a
      * worker thread. The url argument is the short link as typed.
      */
-    public void DownloadProcessDailog(String url, String str,boolean asVideo) {
-        Log.e("Check","DownloadProcessDailog called");
+    public void DownloadProcessDialog(String url, String str,boolean asVideo) {
+        Log.e("Check","DownloadProcessDialog called");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog cannot be dismissed by the user. It closes when the download completes or
         // any step fails.
         builder.setCancelable(false);
-        View inflate = getLayoutInflater().inflate(R.layout.lay_download_dialog, null);
-        progressCountDown = inflate.findViewById(R.id.progressCountDown);
-        tvCountDownDisplay_lite = inflate.findViewById(R.id.tvCountDownDisplay);
-        tvDownloading_lite = inflate.findViewById(R.id.tvDownloading);
-        builder.setView(inflate);
+        View dialogView = getLayoutInflater().inflate(R.layout.lay_download_dialog, null);
+        progressCountDown = dialogView.findViewById(R.id.progressCountDown);
+        tvCountDownDisplay_lite = dialogView.findViewById(R.id.tvCountDownDisplay);
+        tvDownloading_lite = dialogView.findViewById(R.id.tvDownloading);
+        builder.setView(dialogView);
         alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -594,12 +594,12 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
                     // becomes "123".
                     long vid_id = Long.parseLong(split[split.length - 1]);
                     Log.d(TAG, "vid_id " + vid_id);
-                    String valueOf = String.valueOf(vid_id);
+                    String videoId = String.valueOf(vid_id);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (valueOf != null && !valueOf.equals("")) {
-                                myMrthod2(valueOf,asVideo);
+                            if (videoId != null && !videoId.equals("")) {
+                                requestVideoDetail(videoId,asVideo);
                             }
                         }
                     });
@@ -628,11 +628,11 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
      * The package must be both installed and enabled before its launch intent is started. Each
      * failing case gets its own toast.
      */
-    public static void openTipTopApp(Context context, String appName, String str2) {
-        if (!isAppInstalled(context, str2)) {
+    public static void openTikTokApp(Context context, String appName, String packageName) {
+        if (!isAppInstalled(context, packageName)) {
             Toast.makeText(context, appName + " tiktokvideo is not installed.", Toast.LENGTH_SHORT).show();
-        } else if (isAppEnabled(context, str2)) {
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str2));
+        } else if (isAppEnabled(context, packageName)) {
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
         } else {
             Toast.makeText(context, appName + " tiktokvideo is not enabled.", Toast.LENGTH_SHORT).show();
         }
@@ -641,9 +641,9 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
     /**
      * A NameNotFoundException from the package manager is the signal for "not installed".
      */
-    private static boolean isAppInstalled(Context context, String str) {
+    private static boolean isAppInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -654,9 +654,9 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
      * An installed but disabled package returns false here, so the user sees "not enabled" instead
      * of a launch.
      */
-    private static boolean isAppEnabled(Context context, String str) {
+    private static boolean isAppEnabled(Context context, String packageName) {
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(str, 0);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
             if (applicationInfo != null) {
                 return applicationInfo.enabled;
             }

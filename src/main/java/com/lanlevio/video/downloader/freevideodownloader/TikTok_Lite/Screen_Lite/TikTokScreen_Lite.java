@@ -53,7 +53,7 @@ public class TikTokScreen_Lite extends AppCompatActivity {
     private String mParam2;
     private OnFragmentInteractionListener mListener;
     CardView cardLinkDownload_lite;
-    ImageView btnOpenRikRok_lite;
+    ImageView btnOpenTikTok_lite;
     SwitchCompat switchAutoSave_lite;
 FrameLayout banner;
 private AlertDialog alertDialog;
@@ -75,7 +75,7 @@ TextView tvAdsLoadMsg;
         setTitle("Tik Tok");
 
         cardLinkDownload_lite = findViewById(R.id.cardLinkDownload);
-        btnOpenRikRok_lite = findViewById(R.id.btnOpenRikRok);
+        btnOpenTikTok_lite = findViewById(R.id.btnOpenRikRok);
         switchAutoSave_lite = findViewById(R.id.switchAutoSave);
         banner = findViewById(R.id.banner);
         tvAdsLoadMsg = findViewById(R.id.tvAdsLoadMsg);
@@ -100,7 +100,7 @@ TextView tvAdsLoadMsg;
 
 
         /*  Open Tik Tok Video */
-        btnOpenRikRok_lite.setOnClickListener(view -> {
+        btnOpenTikTok_lite.setOnClickListener(view -> {
             String appLabel = "TikTok";
             String packageName = "com.zhiliaoapp.musically";
             openApp(TikTokScreen_Lite.this, appLabel, packageName);
@@ -114,7 +114,7 @@ TextView tvAdsLoadMsg;
             // Turning the switch on asks for a rewarded video first; turning it off stops auto
             // download at once.
             if (isChecked) {
-                DownloadProcessDailog(isChecked);
+                DownloadProcessDialog(isChecked);
             } else {
                 AutoTiktokVideoDownload(isChecked);
             }
@@ -141,7 +141,7 @@ TextView tvAdsLoadMsg;
         } else {
             Application_Lite.getInstance().getPref().saveInSp("Auto", false);
             stopService(new Intent(TikTokScreen_Lite.this, Clipboard_Lite.class));
-            audoDownloadStop();
+            autoDownloadStop();
             System.out.println("Service is stopped in togglr button");
             Toast.makeText(TikTokScreen_Lite.this, "Automatically video downloading stoped!", Toast.LENGTH_SHORT).show();
         }
@@ -279,7 +279,7 @@ TextView tvAdsLoadMsg;
                         switchAutoSave_lite.setChecked(true);
                     } else {
                         switchAutoSave_lite.setChecked(false);
-                        audoDownloadStop();
+                        autoDownloadStop();
                     }
                 }
                 // Returning false lets the Handler's own handleMessage run after this callback.
@@ -304,7 +304,7 @@ TextView tvAdsLoadMsg;
      * Kills the background processes of other running apps after auto download is turned off. Any
      * failure is only logged, so callers never see an exception.
      */
-    public void audoDownloadStop() {
+    public void autoDownloadStop() {
         try {
             ActivityManager mAM = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> list = mAM.getRunningAppProcesses();
@@ -418,9 +418,9 @@ TextView tvAdsLoadMsg;
     /**
      * Builds a yes/no dialog only when the switch is turned on.
      */
-    public void DownloadProcessDailog(boolean isChecked) {
+    public void DownloadProcessDialog(boolean isChecked) {
         if (isChecked){
-            Log.e("Check","DownloadProcessDailog called");
+            Log.e("Check","DownloadProcessDialog called");
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             // The dialog is not cancelable, so it can close only through the buttons or the ad
             // callbacks.

@@ -55,13 +55,13 @@ public class DownloadVideoFromService_Lite {
                                 Log.e("DownloadFromService", "split[] = " + split);
                                 // The id is the last path segment after the redirect. For example,
                                 // the path /@user/video/123456789 gives 123456789.
-                                long parseLong = Long.parseLong(split[split.length - 1]);
-                                Log.e(shortURL, "vid_id " + parseLong);
-                                String valueOf = String.valueOf(parseLong);
+                                long vid_id = Long.parseLong(split[split.length - 1]);
+                                Log.e(shortURL, "vid_id " + vid_id);
+                                String videoId = String.valueOf(vid_id);
 
-                                if (valueOf != null && !valueOf.equals("")) {
+                                if (videoId != null && !videoId.equals("")) {
 
-                                    myMrthod2(_ctx, valueOf, isVideo);
+                                    requestVideoDetail(_ctx, videoId, isVideo);
                                 }
 
                             } catch (URISyntaxException | IOException | IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
@@ -96,13 +96,13 @@ public class DownloadVideoFromService_Lite {
      * Asks the detail endpoint for one video id and downloads the first play URL and the first
      * cover URL.
      */
-    public void myMrthod2(final Context context, final String str, final boolean isVideo) {
+    public void requestVideoDetail(final Context context, final String videoId, final boolean isVideo) {
 
-        Log.e("DownloadFromService", "myMrthod2 called ");
+        Log.e("DownloadFromService", "requestVideoDetail called ");
 
-        Log.e("DownloadFromService", "str = " + str);
+        Log.e("DownloadFromService", "videoId = " + videoId);
 
-        String url = BASE_URL + str + "&device_id=YOUR_DEVICE_ID&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
+        String url = BASE_URL + videoId + "&device_id=YOUR_DEVICE_ID&device_type=Redmi+5&channel=googleplay&os_version=8.1.0&version_code=603&device_platform=android&app_name=trill";
 
         StringRequest jsObjRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
