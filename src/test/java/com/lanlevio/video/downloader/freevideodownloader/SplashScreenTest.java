@@ -77,7 +77,7 @@ public class SplashScreenTest {
         assertEquals(3, Preference_Lite.getF_tap());
         assertEquals("Not_First", Preference_Lite.getFirst_time());
         String token = FirebaseInstanceId.getInstance().getToken();
-        until(() -> Preference_Lite.getIntallFlag().equals("1") && Preference_Lite.getFCMTokenID().equals(token));
+        until(() -> Preference_Lite.getInstallFlag().equals("1") && Preference_Lite.getFCMTokenID().equals(token));
         assertTrue(server.requests.contains("POST /events/install package_name=" + app.getPackageName()));
         assertTrue(server.requests.contains("POST /api/fcm token=" + token));
 

@@ -82,11 +82,11 @@ public class Preference_Lite {
         sp().edit().putString("First_time", value).apply();
     }
 
-    public static String getIntallFlag() {
+    public static String getInstallFlag() {
         return sp().getString("IntallFlag", "");
     }
 
-    public static void setIntallFlag(String value) {
+    public static void setInstallFlag(String value) {
         sp().edit().putString("IntallFlag", value).apply();
     }
 

@@ -120,9 +120,9 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
             public void permissionGranted() {
                 // "isFistTime" is the stored key spelled exactly this way. Changing it would run
                 // the first-time setup again on existing installs.
-                boolean isFistTime = sharedPreferences.getBoolean("isFistTime", true);
+                boolean isFirstTime = sharedPreferences.getBoolean("isFistTime", true);
 
-                if (isFistTime) {
+                if (isFirstTime) {
                     String appName = getResources().getString(R.string.pref_appname);
                     // The path ends with a separator, e.g. "<external storage>/<pref_appname>/".
                     // This exact string is saved under "path".
@@ -245,21 +245,21 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
             // The layout and its icon are registered for clicks separately, so both open the same
             // screen.
             case R.id.ll_photos:
-                photosIntentRedirct();
+                photosIntentRedirect();
                 break;
 
 
             case R.id.ll_videos:
-                videosIntentRedirct();
+                videosIntentRedirect();
 
                 break;
             case R.id.iv_photos:
-                photosIntentRedirct();
+                photosIntentRedirect();
                 break;
 
 
             case R.id.iv_videos:
-                videosIntentRedirct();
+                videosIntentRedirect();
 
                 break;
 
@@ -267,15 +267,15 @@ public class HomeScreen_Lite extends ActivityManagePermission implements View.On
         }
     }
 
-    private void videosIntentRedirct() {
+    private void videosIntentRedirect() {
         Intent intent = new Intent(getApplicationContext(), RecyclerviewScreen_Lite.class);
         intent.putExtra("title", "Videos");
-        // "type" is 0 for the Videos title, while photosIntentRedirct sends 1 for Photos.
+        // "type" is 0 for the Videos title, while photosIntentRedirect sends 1 for Photos.
         intent.putExtra("type", 0);
         startActivityForResult(intent, 1);
     }
 
-    private void photosIntentRedirct() {
+    private void photosIntentRedirect() {
         Intent intent = new Intent(getApplicationContext(), RecyclerviewScreen_Lite.class);
         intent.putExtra("title", "Photos");
         intent.putExtra("type", 1);

@@ -63,10 +63,10 @@ public class InstagramScreen_Lite extends AppCompatActivity {
     TextView tvAdsLoadMsg_lite;
     ProgressDialog progressDialog_lite;
     /**
-     * Results of the last fetch. showContent_lite clears video, imagina, desc and videoArray
+     * Results of the last fetch. showContent_lite clears video, image, desc and videoArray
      * before each request, so mDialog_lite never sees values from an earlier link.
      */
-    private String html = "", desc = "", imagina = "", url = "", video = "", videoArray = "";
+    private String html = "", desc = "", image = "", url = "", video = "", videoArray = "";
     /**
      * Shared by the paste and show buttons, so a click on either within 1000 ms of the last click
      * on either skips the fetch.
@@ -180,7 +180,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
             return;
         }
         video = "";
-        imagina = "";
+        image = "";
         desc = "";
         videoArray = "";
         if (url.contains("vimeo.com")) {
@@ -259,15 +259,15 @@ public class InstagramScreen_Lite extends AppCompatActivity {
      * 299.
      */
     public void mDialog_lite() {
-        if (video.isEmpty() && imagina.isEmpty() && videoArray.isEmpty()) {
+        if (video.isEmpty() && image.isEmpty() && videoArray.isEmpty()) {
             Toast.makeText(InstagramScreen_Lite.this, "There is No results try again with new Link!", Toast.LENGTH_LONG).show();
         } else {
-            FragmentManager mdialog = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment_SaveDialog_Lite saveDialogFragment = new Fragment_SaveDialog_Lite();
             Bundle bundle = new Bundle();
             bundle.putString("videoArray", videoArray);
             bundle.putString("video", video);
-            bundle.putString("image", imagina);
+            bundle.putString("image", image);
             if (desc.length() > 300) {
                 desc = desc.substring(0, 300);
             }
@@ -275,7 +275,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
             saveDialogFragment.setArguments(bundle);
             // The result may arrive after the screen saved its state (the user left while it
             // loaded), when show() would throw; the dialog then appears on return.
-            mdialog.beginTransaction().add(saveDialogFragment, "fragment_info").commitAllowingStateLoss();
+            fragmentManager.beginTransaction().add(saveDialogFragment, "fragment_info").commitAllowingStateLoss();
         }
     }
 
@@ -285,7 +285,7 @@ public class InstagramScreen_Lite extends AppCompatActivity {
      */
     public void instagram_lite() {
         video = Func_reg_Lite.getBack(html, "property=\"og:video\" content=\"([^\"]+)\"");
-        imagina = Func_reg_Lite.getBack(html, "property=\"og:image\" content=\"([^\"]+)\"");
+        image = Func_reg_Lite.getBack(html, "property=\"og:image\" content=\"([^\"]+)\"");
         desc = Func_reg_Lite.getBack(html, "property=\"og:description\" content=\"([^\"]+)\"");
         mDialog_lite();
     }

@@ -42,7 +42,7 @@ public class SplashScreen_Lite extends AppCompatActivity {
     public static int FBAdsCount = 0;
     public static int AdMobAdsCount = 0;
 
-    private boolean isInterNAvailable = false;
+    private boolean isInternetAvailable = false;
 
     String isShow = "";
     public Handler handler_lite = new Handler();
@@ -79,13 +79,13 @@ public class SplashScreen_Lite extends AppCompatActivity {
         if (Preference_Lite.getFirst_time().equals("")) { // if First time
             // Offline on first launch, the check itself schedules the move to the next page 2.5
             // seconds later, so nothing else is needed here.
-            if (isInterNetAvailable_lite("NormalInternet")) {  // check Internet
+            if (isInternetAvailable_lite("NormalInternet")) {  // check Internet
                 FireBaseData_lite(); // check data from firebase
             }
         } else {  // if Second time
             // An empty type makes the check show no dialog and schedule nothing, so the next page
             // is opened right away from stored config.
-            if (!isInterNetAvailable_lite("")) { // check internet
+            if (!isInternetAvailable_lite("")) { // check internet
                 GONextPage_lite(); // go next page
             } else {
                 FireBaseData_lite(); // go firebase Logic
@@ -177,7 +177,7 @@ public class SplashScreen_Lite extends AppCompatActivity {
 
                 // The install flag is set only after the server answers with flag "true", so each
                 // launch retries until then.
-                if (Preference_Lite.getIntallFlag().equals("")) {
+                if (Preference_Lite.getInstallFlag().equals("")) {
                     AttemptInstall();//Call  api INstall
                 }
                 strToken = FirebaseInstanceId.getInstance().getToken();
@@ -234,7 +234,7 @@ public class SplashScreen_Lite extends AppCompatActivity {
      * connected. The type picks the offline reaction: "FireInternet" shows a blocking dialog,
      * "NormalInternet" moves on after 2500 ms, and any other value only returns false.
      */
-    private boolean isInterNetAvailable_lite(String type) {
+    private boolean isInternetAvailable_lite(String type) {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // With no ConnectivityManager the field keeps whatever value it had, which is false on the
         // first call.
@@ -249,9 +249,9 @@ public class SplashScreen_Lite extends AppCompatActivity {
                 isMobileAvailable = netInfo.isAvailable();
             }
             if ((activeNetInfo == null || !activeNetInfo.isAvailable()) && !isMobileAvailable) {
-                isInterNAvailable = false;
+                isInternetAvailable = false;
             } else {
-                isInterNAvailable = true;
+                isInternetAvailable = true;
 
                 if (netInfo != null) {
                     isMobileConnect = netInfo.isConnected();
@@ -262,11 +262,11 @@ public class SplashScreen_Lite extends AppCompatActivity {
                 }
 
                 if (!isMobileConnect && !isWifiConnect) {
-                    isInterNAvailable = false;
+                    isInternetAvailable = false;
                 }
             }
         }
-        if (!isInterNAvailable) {
+        if (!isInternetAvailable) {
             if (type.equals("FireInternet")) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(getString(R.string.NoInternet))
@@ -291,7 +291,7 @@ public class SplashScreen_Lite extends AppCompatActivity {
                 }, 2500);
             }
         }
-        return isInterNAvailable;
+        return isInternetAvailable;
     }
 
 
@@ -320,7 +320,7 @@ public class SplashScreen_Lite extends AppCompatActivity {
                     if (response != null && response.body() != null) {
                         // Any flag other than "true" leaves the install flag empty.
                         if (response.body().getFlag().equals("true")) {
-                            Preference_Lite.setIntallFlag("1");
+                            Preference_Lite.setInstallFlag("1");
                         }
                     }
                 }
