@@ -125,7 +125,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 isVideos = false;
-                startAudioDownload();
+                openTikTok();
             }
         });
 
@@ -183,7 +183,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
         }
     }
 
-    public void startAudioDownload() {
+    public void openTikTok() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -580,7 +580,7 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    Log.e("Check","str = "+url);
+                    Log.e("Check","url = "+url);
                     String expandUrl=urlExpand(url);
                     URI uri = new URI(expandUrl);
                     // The video id is the last segment of the expanded path

@@ -48,7 +48,7 @@ public class DownloadVideoFromService_Lite {
 
 
                             try {
-                                Log.e("DownloadFromService", "str = " + shortURL);
+                                Log.e("DownloadFromService", "shortURL = " + shortURL);
                                 // expandUrl does network I/O, so it must run off the main thread.
                                 String expandUrl = expandUrl(shortURL);
                                 String[] split = new URI(expandUrl).getPath().split("/");
