@@ -117,8 +117,8 @@ public class Clipboard_Lite extends Service {
      */
     public void playAlarmNotification(String title, String message) {
 
-        Intent hangUpIntent = new Intent(this, TikTokScreen_Lite.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, hangUpIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent screenIntent = new Intent(this, TikTokScreen_Lite.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, screenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent stopIntent = new Intent(this, Service.class);
         stopIntent.setAction("Stop");
