@@ -398,8 +398,8 @@ public class PasteAndDownloadActivity_Lite extends AppCompatActivity {
     }
 
     /**
-     * mediaUrl is the media URL and thumbUrl the thumbnail URL. asVideo chooses between the video and sound
-     * folders and the matching database table.
+     * Downloads the media and, for a video, its thumbnail. asVideo chooses between the video and
+     * sound folders and the matching database table.
      */
     public void saveVideoAndMp3(String mediaUrl, String thumbUrl,boolean asVideo) {
         Log.e("Check","saveVideoAndMp3 called");
